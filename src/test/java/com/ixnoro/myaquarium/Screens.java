@@ -35,11 +35,17 @@ public class Screens {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Clicks the view that shows this word, such as a button's text. */
+    /** Clicks the view whose text is this word, such as a button. */
     public static void click(Activity a, String word) {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        ShadowLooper.idleMainLooper();
+        for (View v : found) {
+            if (((TextView) v).getText().toString().equals(word)) {
+                v.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + word);
     }
 }
