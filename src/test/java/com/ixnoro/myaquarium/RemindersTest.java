@@ -83,35 +83,39 @@ public class RemindersTest {
         assertEquals(minute, at.get(Calendar.MINUTE));
     }
 
+    /**
+     * Sets the first reminder to 07:30 and the second to 20:15 on a screen with two daily reminders,
+     * then checks both alarms, the shown time and that a new visit shows both times again.
+     */
+    private void assertTwoDailyReminders(Class<? extends Activity> screen, int firstIcon, int firstShown,
+            Class<?> firstReceiver, int firstCode, int secondIcon, int secondShown, Class<?> secondReceiver,
+            int secondCode) {
+        Activity a = open(screen);
+        assertEquals("Not Set Yet", text(a, firstShown));
+
+        setTime(a, firstIcon, true, 7, 30);
+        setTime(a, secondIcon, true, 20, 15);
+
+        assertAlarm(firstReceiver, firstCode, 7, 30, AlarmManager.INTERVAL_DAY);
+        assertAlarm(secondReceiver, secondCode, 20, 15, AlarmManager.INTERVAL_DAY);
+        assertEquals("07:30 AM", text(a, firstShown));
+        Activity again = open(screen);
+        assertEquals("07:30 AM", text(again, firstShown));
+        assertEquals("08:15 PM", text(again, secondShown));
+    }
+
     @Test
     public void feedingTimesScheduleTwoDailyAlarmsAndShowAgain() {
-        FeedingTimerActivity a = open(FeedingTimerActivity.class);
-        assertEquals("Not Set Yet", text(a, R.id.tv_feedingTimeDay));
-
-        setTime(a, R.id.iv_feedDayShift, true, 7, 30);
-        setTime(a, R.id.iv_feedNightShift, true, 20, 15);
-
-        assertAlarm(DayShiftBroadcstReciver.class, 100, 7, 30, AlarmManager.INTERVAL_DAY);
-        assertAlarm(NightShiftBroadcastReciver.class, 101, 20, 15, AlarmManager.INTERVAL_DAY);
-        assertEquals("07:30 AM", text(a, R.id.tv_feedingTimeDay));
-        FeedingTimerActivity again = open(FeedingTimerActivity.class);
-        assertEquals("07:30 AM", text(again, R.id.tv_feedingTimeDay));
-        assertEquals("08:15 PM", text(again, R.id.tv_feedingTimeNight));
+        assertTwoDailyReminders(FeedingTimerActivity.class, R.id.iv_feedDayShift, R.id.tv_feedingTimeDay,
+                DayShiftBroadcstReciver.class, 100, R.id.iv_feedNightShift, R.id.tv_feedingTimeNight,
+                NightShiftBroadcastReciver.class, 101);
     }
 
     @Test
     public void lightTimesScheduleTwoDailyAlarmsAndShowAgain() {
-        LightOnActivity a = open(LightOnActivity.class);
-
-        setTime(a, R.id.iv_ligthOn, true, 9, 0);
-        setTime(a, R.id.iv_lightOff, true, 21, 45);
-
-        assertAlarm(LightOnBroadcastReceiver.class, 103, 9, 0, AlarmManager.INTERVAL_DAY);
-        assertAlarm(LightOffBroadcastReceiver.class, 104, 21, 45, AlarmManager.INTERVAL_DAY);
-        assertEquals("09:00 AM", text(a, R.id.tv_lightOnTime));
-        LightOnActivity again = open(LightOnActivity.class);
-        assertEquals("09:00 AM", text(again, R.id.tv_lightOnTime));
-        assertEquals("09:45 PM", text(again, R.id.tv_lightOffTime));
+        assertTwoDailyReminders(LightOnActivity.class, R.id.iv_ligthOn, R.id.tv_lightOnTime,
+                LightOnBroadcastReceiver.class, 103, R.id.iv_lightOff, R.id.tv_lightOffTime,
+                LightOffBroadcastReceiver.class, 104);
     }
 
     @Test
