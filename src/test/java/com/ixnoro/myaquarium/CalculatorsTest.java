@@ -59,6 +59,10 @@ public class CalculatorsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.resultCard).getVisibility());
         assertEquals("Gold Fish, Koi Carp, Fresh Water Plants, ", text(a, R.id.tv_result1));
         assertEquals("Loaches, Plecostomus, ", text(a, R.id.tv_result2));
+
+        pick(a, R.id.spinner_fish, 2);
+        click(a, "Check");
+        assertEquals("Loaches, Shrimp/Crabs, ", text(a, R.id.tv_result2));
     }
 
     @Test
@@ -108,6 +112,10 @@ public class CalculatorsTest {
         type(a, R.id.et_tankWidth, "12");
         click(a, "Calculate");
         assertEquals("To build your tank you will need 8 Square feet glass.", text(a, R.id.tv_result));
+
+        type(a, R.id.et_tankWidth, "18");
+        click(a, "Calculate");
+        assertEquals("To build your tank you will need 10 Square feet glass.", text(a, R.id.tv_result));
     }
 
     @Test
@@ -122,7 +130,7 @@ public class CalculatorsTest {
     }
 
     @Test
-    public void waterCalculatorGivesLitresAndGallonsAndFlagsTheFirstEmptyField() {
+    public void waterCalculatorGivesLitresAndGallonsAndFlagsTheFirstEmptyOrBadField() {
         WaterCalculatorActivity a = open(WaterCalculatorActivity.class);
 
         type(a, R.id.et_tankHeight, "24");
@@ -132,6 +140,11 @@ public class CalculatorsTest {
         assertEquals(View.GONE, a.findViewById(R.id.tv_result).getVisibility());
 
         type(a, R.id.et_tankWidth, "12");
+        type(a, R.id.et_tankLength, ".");
+        click(a, "Calculate");
+        assertEquals("Please enter valid numbers", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_result).getVisibility());
+
         type(a, R.id.et_tankLength, "16");
         click(a, "Calculate");
         assertEquals("Your Tank can have 75.51 litre water or 19.63 US galon water", text(a, R.id.tv_result));

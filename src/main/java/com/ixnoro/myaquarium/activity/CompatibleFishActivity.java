@@ -149,7 +149,7 @@ public class CompatibleFishActivity extends AppCompatActivity {
             case 2:
                 updateUiForGeneral("Cory Cats", "Danios/Minnows", "Guppies", "Mollies", "Platies", "Plecostomus", "Rainbow Fish",
                         "Rasbora", "Sword Tails", "Tetras", "Fresh Water Plants");
-                updateUiForpartial("Cory Cats", "Danios/Minnows", "Loaches", "Shrimp/Crabs");
+                updateUiForpartial("Loaches", "Shrimp/Crabs");
                 break;
             case 3:
                 updateUiForGeneral("Fresh Water Plants");

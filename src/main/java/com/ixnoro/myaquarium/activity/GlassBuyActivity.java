@@ -93,8 +93,9 @@ public class GlassBuyActivity extends AppCompatActivity {
      */
     public void calculate(View view) {
         try {
-            // Counts three length×height panels and two height×width panels. Example: 24 × 12 × 12
-            // gives 864 + 288 = 1152 square inches, times 0.00694444 ≈ 7.99999, printed as "8".
+            // Counts two length×height panels, a length×width bottom and two height×width panels.
+            // Example: 24 × 12 × 12 gives 576 + 288 + 288 = 1152 square inches, times 0.00694444
+            // ≈ 7.99999, printed as "8".
             // Zero or negative sizes are not rejected.
             double length,width,height,squareFit;
 
@@ -117,7 +118,7 @@ public class GlassBuyActivity extends AppCompatActivity {
             width = Double.parseDouble(et_tankWidth.getText().toString());
 
             // square inches converted to square feet (1/144)
-            squareFit = (length*height*3 + height*width*2)*.00694444;
+            squareFit = (length*height*2 + length*width + height*width*2)*.00694444;
 
             tv_result.setVisibility(View.VISIBLE);
             tv_result.setText(String.format("To build your tank you will need %s Square feet glass.",

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -86,43 +87,47 @@ public class WaterCalculatorActivity extends AppCompatActivity {
 
         double h,w,l,square,litre;
 
-        // Fields are checked in the order height, width, length. Only the first empty one gets an
-        // error, and only emptiness is checked.
-        if(!et_tankHeight.getText().toString().equals("")){
-            h=Double.parseDouble(et_tankHeight.getText().toString());
+        try {
+            // Fields are checked in the order height, width, length. Only the first empty one gets
+            // an error, and text that is no number shows a toast.
+            if(!et_tankHeight.getText().toString().equals("")){
+                h=Double.parseDouble(et_tankHeight.getText().toString());
 
-            if(!et_tankWidth.getText().toString().equals("")){
-                w=Double.parseDouble(et_tankWidth.getText().toString());
+                if(!et_tankWidth.getText().toString().equals("")){
+                    w=Double.parseDouble(et_tankWidth.getText().toString());
 
-                if(!et_tankLength.getText().toString().equals("")){
-                    l=Double.parseDouble(et_tankLength.getText().toString());
+                    if(!et_tankLength.getText().toString().equals("")){
+                        l=Double.parseDouble(et_tankLength.getText().toString());
 
-                    // There are 2.54 cm per inch, so the product is in cm³, and dividing by 1000
-                    // gives litres. Example: 24×12×16 in → 60.96×30.48×40.64 cm ≈ 75,511.6 cm³ →
-                    // 75.51 L.
-                    h=h*2.54;
-                    w=w*2.54;
-                    l=l*2.54;
+                        // There are 2.54 cm per inch, so the product is in cm³, and dividing by 1000
+                        // gives litres. Example: 24×12×16 in → 60.96×30.48×40.64 cm ≈ 75,511.6 cm³ →
+                        // 75.51 L.
+                        h=h*2.54;
+                        w=w*2.54;
+                        l=l*2.54;
 
-                    square=h*w*l;
-                    litre=square/1000;
+                        square=h*w*l;
+                        litre=square/1000;
 
-                    tv_result.setVisibility(View.VISIBLE);
-                    // .26 is a rounded litres-to-US-gallons factor: 75.51 L → 19.63 gal.
-                    tv_result.setText(String.format("Your Tank can have %s litre water or %s US galon water", String.valueOf(df.format(litre)), String.valueOf(df.format(litre*.26))));
+                        tv_result.setVisibility(View.VISIBLE);
+                        // .26 is a rounded litres-to-US-gallons factor: 75.51 L → 19.63 gal.
+                        tv_result.setText(String.format("Your Tank can have %s litre water or %s US galon water", String.valueOf(df.format(litre)), String.valueOf(df.format(litre*.26))));
+
+                    }else{
+                        et_tankLength.setError("Enter tank length.");
+                    }
+
 
                 }else{
-                    et_tankLength.setError("Enter tank length.");
+                    et_tankWidth.setError("Enter tank width.");
                 }
 
 
             }else{
-                et_tankWidth.setError("Enter tank width.");
+                et_tankHeight.setError("Enter tank height.");
             }
-
-
-        }else{
-            et_tankHeight.setError("Enter tank height.");
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Please enter valid numbers", Toast.LENGTH_SHORT).show();
         }
 
 
