@@ -85,7 +85,8 @@ public class RemindersTest {
 
     /**
      * Sets the first reminder to 07:30 and the second to 20:15 on a screen with two daily reminders,
-     * then checks both alarms, the shown time and that a new visit shows both times again.
+     * then checks both alarms, the shown time and that a new visit shows both times again. A time
+     * already past today, such as 00:00, first fires tomorrow.
      */
     private void assertTwoDailyReminders(Class<? extends Activity> screen, int firstIcon, int firstShown,
             Class<?> firstReceiver, int firstCode, int secondIcon, int secondShown, Class<?> secondReceiver,
@@ -102,6 +103,11 @@ public class RemindersTest {
         Activity again = open(screen);
         assertEquals("07:30 AM", text(again, firstShown));
         assertEquals("08:15 PM", text(again, secondShown));
+
+        setTime(a, firstIcon, true, 0, 0);
+        setTime(a, secondIcon, true, 0, 0);
+        assertTrue(alarmTo(firstReceiver).triggerAtTime > System.currentTimeMillis());
+        assertTrue(alarmTo(secondReceiver).triggerAtTime > System.currentTimeMillis());
     }
 
     @Test
@@ -119,7 +125,7 @@ public class RemindersTest {
     }
 
     @Test
-    public void waterChangeRepeatsEveryNDaysOnceDaysAndTimeAreGiven() {
+    public void waterChangeRepeatsEveryNDaysFromTheNextPickedOrSavedTime() {
         WaterChangeActivity a = open(WaterChangeActivity.class);
 
         click(a, "Set");
@@ -143,6 +149,16 @@ public class RemindersTest {
         WaterChangeActivity again = open(WaterChangeActivity.class);
         assertEquals("06:05 PM", text(again, R.id.tv_changingTime));
         assertEquals("Currently 3", text(again, R.id.et_waterChangeDayInterval));
+
+        type(again, R.id.et_waterChangeDayInterval, "5");
+        click(again, "Set");
+        assertAlarm(WaterChangeBroadcastReciever.class, 102, 18, 5, 5 * AlarmManager.INTERVAL_DAY);
+        assertEquals("06:05 PM", text(open(WaterChangeActivity.class), R.id.tv_changingTime));
+        click(again, "Pick time");
+        confirmTime(false, 0, 0);
+        type(again, R.id.et_waterChangeDayInterval, "5");
+        click(again, "Set");
+        assertTrue(alarmTo(WaterChangeBroadcastReciever.class).triggerAtTime > System.currentTimeMillis());
     }
 
     @Test

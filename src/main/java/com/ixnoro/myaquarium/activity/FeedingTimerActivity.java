@@ -147,8 +147,8 @@ public class FeedingTimerActivity extends AppCompatActivity {
 
     /**
      * Puts the picked hour and minute on the date held in calendar, with seconds fixed at 30. A
-     * time already past today gives a trigger in the past, which AlarmManager fires at once and
-     * then every 24 hours from that base.
+     * time already past today moves to the same time tomorrow, and the alarm repeats every 24
+     * hours from there.
      */
     private TimePickerDialog.OnTimeSetListener dayShiftTimeListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
@@ -156,6 +156,9 @@ public class FeedingTimerActivity extends AppCompatActivity {
             calendar.set(Calendar.HOUR_OF_DAY,hourOfDay);
             calendar.set(Calendar.MINUTE,minute);
             calendar.set(Calendar.SECOND,30);
+            if (calendar.before(Calendar.getInstance())) {
+                calendar.add(Calendar.DATE, 1);
+            }
 
             long selectedTime = calendar.getTimeInMillis();
             setDayShiftBroadCast(selectedTime);
@@ -183,6 +186,9 @@ public class FeedingTimerActivity extends AppCompatActivity {
             calendar.set(Calendar.HOUR_OF_DAY,hourOfDay);
             calendar.set(Calendar.MINUTE,minute);
             calendar.set(Calendar.SECOND,30);
+            if (calendar.before(Calendar.getInstance())) {
+                calendar.add(Calendar.DATE, 1);
+            }
 
             long selectedTime = calendar.getTimeInMillis();
             setNightShiftBroadCast(selectedTime);

@@ -142,10 +142,14 @@ public class LightOnActivity extends AppCompatActivity {
         public void onTimeSet(TimePicker view, int passed_hourOfDay, int passed_minute) {
 
             // calendar still holds today's date, so the first alarm is today at the chosen hour
-            // and minute. Milliseconds keep whatever getInstance() gave.
+            // and minute, or tomorrow when that time has passed. Milliseconds keep whatever
+            // getInstance() gave.
             calendar.set(Calendar.HOUR_OF_DAY, passed_hourOfDay);
             calendar.set(Calendar.MINUTE, passed_minute);
             calendar.set(Calendar.SECOND, 30);
+            if (calendar.before(Calendar.getInstance())) {
+                calendar.add(Calendar.DATE, 1);
+            }
 
             long timeInMillis=calendar.getTimeInMillis();
             setLightOnBroadCast(timeInMillis);
@@ -173,6 +177,9 @@ public class LightOnActivity extends AppCompatActivity {
             calendar.set(Calendar.HOUR_OF_DAY, passed_hourOfDay);
             calendar.set(Calendar.MINUTE, passed_minute);
             calendar.set(Calendar.SECOND,30);
+            if (calendar.before(Calendar.getInstance())) {
+                calendar.add(Calendar.DATE, 1);
+            }
 
             long timeInMillis=calendar.getTimeInMillis();
             setLightOffBroadCast(timeInMillis);

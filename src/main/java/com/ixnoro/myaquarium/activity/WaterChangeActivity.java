@@ -24,7 +24,10 @@ import com.ixnoro.myaquarium.others.AppPreferences;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Water-change reminder: a daily time plus a day interval. Picking the time only updates the
@@ -82,6 +85,13 @@ public class WaterChangeActivity extends AppCompatActivity {
         hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
 
+        // A time restored from preferences also sets the first trigger, as if picked again.
+        try {
+            calendar.setTime(new SimpleDateFormat("hh:mm a", Locale.getDefault()).parse(waterChangeTimeToShow));
+            changingTimeListener.onTimeSet(null, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+        } catch (ParseException e) {
+
+        }
     }
 
     @Override
@@ -118,15 +128,15 @@ public class WaterChangeActivity extends AppCompatActivity {
         tv_changingTime.setText(waterChangeTimeToShow);
         tv_waterChange.setText("Changing water is a must for every aquarium. If you do not change your aquarium water timely there can be a bacteria attack." +
                 "As a result your fish can die. You should change 100% or 30-40% water each week. It's recommended.");
-        // The saved value is the "Currently N" label. The field therefore reopens with text
-        // Integer.parseInt rejects until the user replaces it with a bare number.
+        // The saved value is the "Currently N" label. setDaysInterval drops "Currently " before
+        // parsing, so the field can be set again as it is.
         et_waterChangeDayInterval.setText(preferences.getWaterChangeDayInterval());
 
     }
 
     public void setDaysInterval(View v) {
 
-        String text = et_waterChangeDayInterval.getText().toString();
+        String text = et_waterChangeDayInterval.getText().toString().replace("Currently ", "");
         if (!text.equals("")) {
             try {
                 int days = Integer.parseInt(text);
@@ -140,7 +150,7 @@ public class WaterChangeActivity extends AppCompatActivity {
                 } else {
                     setWaterChangeBroadCast(days);
 
-                    preferences.setWaterChangeTime(WaterChangeActivity.this.time);
+                    preferences.setWaterChangeTime(time);
                     preferences.setWaterChangeDayInterval("Currently " + String.valueOf(days));
 
                     et_waterChangeDayInterval.setText(String.format("Currently %s", String.valueOf(days)));
@@ -173,11 +183,15 @@ public class WaterChangeActivity extends AppCompatActivity {
             // label.
             calendar.set(0, 0, 0, passed_hourOfDay, passed_minute);
 
-            // calendar2 is never reset, so it keeps the date from onCreate with the last picked
-            // hour and minute.
+            // calendar2 starts from now, so it holds today's date with the picked hour and minute,
+            // or tomorrow's when that time has passed.
+            calendar2 = Calendar.getInstance();
             calendar2.set(Calendar.HOUR_OF_DAY, passed_hourOfDay);
             calendar2.set(Calendar.MINUTE, passed_minute);
             calendar2.set(Calendar.SECOND, 10);
+            if (calendar2.before(Calendar.getInstance())) {
+                calendar2.add(Calendar.DATE, 1);
+            }
 
             time = AppHelper.formatDate(calendar, passed_hourOfDay, passed_minute);
 
