@@ -48,6 +48,25 @@ public class CalculatorsTest {
         return ((TextView) a.findViewById(id)).getError();
     }
 
+    /**
+     * On a screen with three size fields, fills only the first and expects the second's error, then
+     * fills the second and gives the third text that is no number and expects the toast. Neither
+     * press shows a result.
+     */
+    private static void assertEmptyThenBadFieldRefused(Activity a, int first, int second, int third, String emptyError) {
+        type(a, first, "24");
+        click(a, "Calculate");
+        assertEquals(emptyError, error(a, second).toString());
+        assertNull(error(a, third));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_result).getVisibility());
+
+        type(a, second, "12");
+        type(a, third, ".");
+        click(a, "Calculate");
+        assertEquals("Please enter valid numbers", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_result).getVisibility());
+    }
+
     @Test
     public void compatibleFishShowsBothListsOfThePickedFish() {
         CompatibleFishActivity a = open(CompatibleFishActivity.class);
@@ -96,18 +115,7 @@ public class CalculatorsTest {
     @Test
     public void glassBuyGivesSquareFeetAndFlagsTheFirstEmptyOrBadField() {
         GlassBuyActivity a = open(GlassBuyActivity.class);
-
-        type(a, R.id.et_tankLength, "24");
-        click(a, "Calculate");
-        assertEquals("Enter a number", error(a, R.id.et_tankHeight).toString());
-        assertNull(error(a, R.id.et_tankWidth));
-        assertEquals(View.GONE, a.findViewById(R.id.tv_result).getVisibility());
-
-        type(a, R.id.et_tankHeight, "12");
-        type(a, R.id.et_tankWidth, "x");
-        click(a, "Calculate");
-        assertEquals("Please enter valid numbers", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, a.findViewById(R.id.tv_result).getVisibility());
+        assertEmptyThenBadFieldRefused(a, R.id.et_tankLength, R.id.et_tankHeight, R.id.et_tankWidth, "Enter a number");
 
         type(a, R.id.et_tankWidth, "12");
         click(a, "Calculate");
@@ -132,18 +140,7 @@ public class CalculatorsTest {
     @Test
     public void waterCalculatorGivesLitresAndGallonsAndFlagsTheFirstEmptyOrBadField() {
         WaterCalculatorActivity a = open(WaterCalculatorActivity.class);
-
-        type(a, R.id.et_tankHeight, "24");
-        click(a, "Calculate");
-        assertEquals("Enter tank width.", error(a, R.id.et_tankWidth).toString());
-        assertNull(error(a, R.id.et_tankLength));
-        assertEquals(View.GONE, a.findViewById(R.id.tv_result).getVisibility());
-
-        type(a, R.id.et_tankWidth, "12");
-        type(a, R.id.et_tankLength, ".");
-        click(a, "Calculate");
-        assertEquals("Please enter valid numbers", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, a.findViewById(R.id.tv_result).getVisibility());
+        assertEmptyThenBadFieldRefused(a, R.id.et_tankHeight, R.id.et_tankWidth, R.id.et_tankLength, "Enter tank width.");
 
         type(a, R.id.et_tankLength, "16");
         click(a, "Calculate");
