@@ -102,14 +102,14 @@ public class FeedingTimerActivity extends AppCompatActivity {
     }
 
     private void viewInitialLization(){
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
-        toolbarText= (TextView)findViewById(R.id.toolbarText);
-        toolbarBack=(ImageView) findViewById(R.id.toolbarBack);
-        tv_feeding = (TextView)findViewById(R.id.tv_feeding);
-        tv_attention=(TextView)findViewById(R.id.tv_attention);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarText= findViewById(R.id.toolbarText);
+        toolbarBack=findViewById(R.id.toolbarBack);
+        tv_feeding = findViewById(R.id.tv_feeding);
+        tv_attention=findViewById(R.id.tv_attention);
         tv_dayShifTime=findViewById(R.id.tv_feedingTimeDay);
-        tv_nightShiftTime=(TextView)findViewById(R.id.tv_feedingTimeNight);
-        banner_feedingTimer = (LinearLayout) findViewById(R.id.banner_feedingTimer);
+        tv_nightShiftTime=findViewById(R.id.tv_feedingTimeNight);
+        banner_feedingTimer = findViewById(R.id.banner_feedingTimer);
 
     }
 

@@ -69,12 +69,12 @@ public class FilterActivity extends AppCompatActivity {
     }
 
     private void viewInitiaLization(){
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
-        toolbarText= (TextView)findViewById(R.id.toolbarText);
-        toolbarBack=(ImageView) findViewById(R.id.toolbarBack);
-        et_tankSize = (EditText)findViewById(R.id.et_tankSize);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarText= findViewById(R.id.toolbarText);
+        toolbarBack=findViewById(R.id.toolbarBack);
+        et_tankSize = findViewById(R.id.et_tankSize);
         tv_result = findViewById(R.id.tv_result);
-        banner_filter = (LinearLayout) findViewById(R.id.banner_filter);
+        banner_filter = findViewById(R.id.banner_filter);
     }
 
     /**

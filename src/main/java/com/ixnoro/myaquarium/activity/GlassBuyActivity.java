@@ -76,14 +76,14 @@ public class GlassBuyActivity extends AppCompatActivity {
     }
 
     private void viewInitialization(){
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
-        toolbarText= (TextView)findViewById(R.id.toolbarText);
-        toolbarBack=(ImageView) findViewById(R.id.toolbarBack);
-        et_tankLength = (EditText)findViewById(R.id.et_tankLength);
-        et_tankHeight = (EditText)findViewById(R.id.et_tankHeight);
-        et_tankWidth = (EditText)findViewById(R.id.et_tankWidth);
-        tv_result = (TextView)findViewById(R.id.tv_result);
-        banner_glassBuy = (LinearLayout) findViewById(R.id.banner_glassBuy);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarText= findViewById(R.id.toolbarText);
+        toolbarBack=findViewById(R.id.toolbarBack);
+        et_tankLength = findViewById(R.id.et_tankLength);
+        et_tankHeight = findViewById(R.id.et_tankHeight);
+        et_tankWidth = findViewById(R.id.et_tankWidth);
+        tv_result = findViewById(R.id.tv_result);
+        banner_glassBuy = findViewById(R.id.banner_glassBuy);
     }
 
     /**

@@ -150,13 +150,13 @@ public class GlassThicknessActivity extends AppCompatActivity {
     }
 
     private void viewInitialization(){
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
-        toolbarText= (TextView)findViewById(R.id.toolbarText);
-        toolbarBack=(ImageView) findViewById(R.id.toolbarBack);
-        sp_height = (Spinner)findViewById(R.id.spinner_height);
-        sp_length = (Spinner)findViewById(R.id.spinner_length);
-        tv_result = (TextView)findViewById(R.id.tv_result);
-        banner_glassThick = (LinearLayout) findViewById(R.id.banner_glassThick);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarText= findViewById(R.id.toolbarText);
+        toolbarBack=findViewById(R.id.toolbarBack);
+        sp_height = findViewById(R.id.spinner_height);
+        sp_length = findViewById(R.id.spinner_length);
+        tv_result = findViewById(R.id.tv_result);
+        banner_glassThick = findViewById(R.id.banner_glassThick);
     }
 
     /**

@@ -24,15 +24,15 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        TextView textView = (TextView) findViewById(R.id.toolbarText);
+        TextView textView = findViewById(R.id.toolbarText);
         textView.setText(getString(R.string.app_name));
 
         // The toolbar back arrow is hidden here, so the only way out is the exit dialog in
         // onBackPressed.
-        ImageView back = (ImageView) findViewById(R.id.toolbarBack);
+        ImageView back = findViewById(R.id.toolbarBack);
         back.setVisibility(View.GONE);
     }
 

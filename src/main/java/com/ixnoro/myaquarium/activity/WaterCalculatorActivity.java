@@ -111,7 +111,7 @@ public class WaterCalculatorActivity extends AppCompatActivity {
 
                         tv_result.setVisibility(View.VISIBLE);
                         // .26 is a rounded litres-to-US-gallons factor: 75.51 L → 19.63 gal.
-                        tv_result.setText(String.format("Your Tank can have %s litre water or %s US galon water", String.valueOf(df.format(litre)), String.valueOf(df.format(litre*.26))));
+                        tv_result.setText(String.format("Your Tank can have %s litre water or %s US galon water", df.format(litre), df.format(litre*.26)));
 
                     }else{
                         et_tankLength.setError("Enter tank length.");

@@ -109,14 +109,14 @@ public class WaterChangeActivity extends AppCompatActivity {
 
     private void viewInitialization() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarText = (TextView) findViewById(R.id.toolbarText);
-        toolbarBack = (ImageView) findViewById(R.id.toolbarBack);
-        tv_attention = (TextView) findViewById(R.id.tv_attention);
-        tv_waterChange = (TextView) findViewById(R.id.tv_waterChange);
-        tv_changingTime = (TextView) findViewById(R.id.tv_changingTime);
-        et_waterChangeDayInterval = (EditText) findViewById(R.id.et_waterChangeDayInterval);
-        banner_waterChange = (LinearLayout) findViewById(R.id.banner_waterChange);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarText = findViewById(R.id.toolbarText);
+        toolbarBack = findViewById(R.id.toolbarBack);
+        tv_attention = findViewById(R.id.tv_attention);
+        tv_waterChange = findViewById(R.id.tv_waterChange);
+        tv_changingTime = findViewById(R.id.tv_changingTime);
+        et_waterChangeDayInterval = findViewById(R.id.et_waterChangeDayInterval);
+        banner_waterChange = findViewById(R.id.banner_waterChange);
     }
 
     private void updateInitially() {
