@@ -55,7 +55,7 @@ public class FeedingTimerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feeding_timer);
 
-        viewInitialLization();
+        viewInitialization();
 
         setSupportActionBar(toolbar);
         toolbarText.setText(getString(R.string.feeding_timer));
@@ -78,7 +78,7 @@ public class FeedingTimerActivity extends AppCompatActivity {
         }
 
 
-        // Uses the views found by viewInitialLization, so it must run after it.
+        // Uses the views found by viewInitialization, so it must run after it.
         updateInitially();
 
         calendar = Calendar.getInstance();
@@ -101,7 +101,7 @@ public class FeedingTimerActivity extends AppCompatActivity {
 
     }
 
-    private void viewInitialLization(){
+    private void viewInitialization(){
         toolbar = findViewById(R.id.toolbar);
         toolbarText= findViewById(R.id.toolbarText);
         toolbarBack=findViewById(R.id.toolbarBack);

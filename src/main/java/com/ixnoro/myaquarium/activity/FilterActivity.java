@@ -31,7 +31,7 @@ public class FilterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
-        viewInitiaLization();
+        viewInitialization();
 
         // When there is no connection at creation, adView stays null and onDestroy skips it.
         if (AppHelper.checkInternetConnection(this)){
@@ -68,7 +68,7 @@ public class FilterActivity extends AppCompatActivity {
 
     }
 
-    private void viewInitiaLization(){
+    private void viewInitialization(){
         toolbar = findViewById(R.id.toolbar);
         toolbarText= findViewById(R.id.toolbarText);
         toolbarBack=findViewById(R.id.toolbarBack);

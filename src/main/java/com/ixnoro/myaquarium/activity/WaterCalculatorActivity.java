@@ -85,7 +85,7 @@ public class WaterCalculatorActivity extends AppCompatActivity {
 
     public void calculate(View v) {
 
-        double h,w,l,square,litre;
+        double h,w,l,volume,litre;
 
         try {
             // Fields are checked in the order height, width, length. Only the first empty one gets
@@ -106,8 +106,8 @@ public class WaterCalculatorActivity extends AppCompatActivity {
                         w=w*2.54;
                         l=l*2.54;
 
-                        square=h*w*l;
-                        litre=square/1000;
+                        volume=h*w*l;
+                        litre=volume/1000;
 
                         tv_result.setVisibility(View.VISIBLE);
                         // .26 is a rounded litres-to-US-gallons factor: 75.51 L → 19.63 gal.

@@ -42,10 +42,10 @@ public class WaterChangeActivity extends AppCompatActivity {
     private int hourOfDay, minute;
     private Calendar calendar;
     /**
-     * calendar is used only to format the label. calendar2 carries the moment the alarm first
+     * calendar is used only to format the label. alarmCalendar carries the moment the alarm first
      * fires.
      */
-    private Calendar calendar2;
+    private Calendar alarmCalendar;
     private Toolbar toolbar;
     private TextView toolbarText;
     private ImageView toolbarBack;
@@ -80,7 +80,7 @@ public class WaterChangeActivity extends AppCompatActivity {
         updateInitially();
 
         calendar = Calendar.getInstance();
-        calendar2 = Calendar.getInstance();
+        alarmCalendar = Calendar.getInstance();
 
         hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
@@ -183,14 +183,14 @@ public class WaterChangeActivity extends AppCompatActivity {
             // label.
             calendar.set(0, 0, 0, passed_hourOfDay, passed_minute);
 
-            // calendar2 starts from now, so it holds today's date with the picked hour and minute,
-            // or tomorrow's when that time has passed.
-            calendar2 = Calendar.getInstance();
-            calendar2.set(Calendar.HOUR_OF_DAY, passed_hourOfDay);
-            calendar2.set(Calendar.MINUTE, passed_minute);
-            calendar2.set(Calendar.SECOND, 10);
-            if (calendar2.before(Calendar.getInstance())) {
-                calendar2.add(Calendar.DATE, 1);
+            // alarmCalendar starts from now, so it holds today's date with the picked hour and
+            // minute, or tomorrow's when that time has passed.
+            alarmCalendar = Calendar.getInstance();
+            alarmCalendar.set(Calendar.HOUR_OF_DAY, passed_hourOfDay);
+            alarmCalendar.set(Calendar.MINUTE, passed_minute);
+            alarmCalendar.set(Calendar.SECOND, 10);
+            if (alarmCalendar.before(Calendar.getInstance())) {
+                alarmCalendar.add(Calendar.DATE, 1);
             }
 
             time = AppHelper.formatDate(calendar, passed_hourOfDay, passed_minute);
@@ -214,7 +214,7 @@ public class WaterChangeActivity extends AppCompatActivity {
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // The interval is days × 86,400,000 ms, computed as long so it cannot overflow int.
         // Example: 7 days → 604,800,000 ms.
-        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), days * 86400000L, pendingIntent);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, alarmCalendar.getTimeInMillis(), days * 86400000L, pendingIntent);
 
     }
 
