@@ -212,9 +212,9 @@ public class WaterChangeActivity extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), WaterChangeBroadcastReciever.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 102, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        // The interval is days × 86,400,000 ms, computed as long so it cannot overflow int.
+        // The interval is days × INTERVAL_DAY (86,400,000 ms), a long, so it cannot overflow int.
         // Example: 7 days → 604,800,000 ms.
-        am.setRepeating(AlarmManager.RTC_WAKEUP, alarmCalendar.getTimeInMillis(), days * 86400000L, pendingIntent);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, alarmCalendar.getTimeInMillis(), days * AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
 
